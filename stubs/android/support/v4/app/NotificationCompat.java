@@ -1,4 +1,4 @@
-// Stand-in for the support library's NotificationCompat, which no reachable registry serves.
+// Stand-in for the support library's NotificationCompat.
 package android.support.v4.app;
 
 import android.app.Notification;

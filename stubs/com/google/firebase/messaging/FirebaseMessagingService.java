@@ -1,4 +1,4 @@
-// Stand-in for Firebase's FirebaseMessagingService, which no reachable registry serves.
+// Stand-in for Firebase's FirebaseMessagingService.
 package com.google.firebase.messaging;
 
 import android.app.Service;

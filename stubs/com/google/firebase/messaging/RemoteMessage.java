@@ -1,4 +1,4 @@
-// Stand-in for Firebase's RemoteMessage, which no reachable registry serves.
+// Stand-in for Firebase's RemoteMessage.
 package com.google.firebase.messaging;
 
 import java.util.Map;

@@ -45,10 +45,10 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
         // key as well as its value.
         recievedID = remoteMessage.getData().get("id");
 
-        // Requires a notification payload; a data-only message makes getNotification() return null
-        // and this call throws.
-        Log.e(TAG, remoteMessage.getNotification().getBody()
-        );
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
+        String title = notification != null ? notification.getTitle() : remoteMessage.getData().get("title");
+        String body = notification != null ? notification.getBody() : remoteMessage.getData().get("body");
+        Log.e(TAG, "" + body);
 
 
         JSONObject json = new JSONObject(remoteMessage.getData());
@@ -76,7 +76,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
                 e.printStackTrace();
             }
         }
-        receiveNotification(remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody(), flag);
+        receiveNotification(title, body, flag);
 
     }
 

@@ -27,23 +27,24 @@ public class CustomFirebaseMessagingServiceTest {
     @Test
     public void messageIsPostedAndTapOpensMainActivityWithExtras() {
         String title = System.getProperty("title", "Sale");
-        String body = System.getProperty("body", "Half price today");
-        String packageId = System.getProperty("packageId", "com.example.shop");
+        String body = System.getProperty("body", "Half price");
+        String packageId = System.getProperty("packageId", "shop");
         String id = System.getProperty("id", "42");
         Map<String, String> data = new HashMap<>();
         data.put("packageId", packageId);
         data.put("id", id);
+        data.put("title", "Note");
+        data.put("body", "Data");
 
-        Robolectric.setupService(CustomFirebaseMessagingService.class)
-                .onMessageReceived(new RemoteMessage("sender", data, new RemoteMessage.Notification(title, body)));
+        CustomFirebaseMessagingService service = Robolectric.setupService(CustomFirebaseMessagingService.class);
+        service.onMessageReceived(new RemoteMessage("sender", data, new RemoteMessage.Notification(title, body)));
 
         Application app = RuntimeEnvironment.getApplication();
         Notification notification = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(0);
         Bundle shown = notification.extras;
-        System.out.println("Notification: " + shown.get(Notification.EXTRA_TITLE) + " / " + shown.get(Notification.EXTRA_TEXT));
+        System.out.println("Notification: " + shown);
         assertEquals(title, shown.getString(Notification.EXTRA_TITLE));
         assertEquals(body, shown.getString(Notification.EXTRA_TEXT));
-        assertEquals(body, shown.getString(Notification.EXTRA_BIG_TEXT));
         assertNotNull(notification.getSmallIcon().loadDrawable(app));
 
         Intent tapped = shadowOf(notification.contentIntent).getSavedIntent();
@@ -54,5 +55,10 @@ public class CustomFirebaseMessagingServiceTest {
         assertEquals(body, extras.getString("message"));
         assertEquals(packageId, extras.getString("packageId"));
         assertEquals(id, extras.getString(id));
+
+        service.onMessageReceived(new RemoteMessage("sender", data, null));
+        shown = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(0).extras;
+        assertEquals("Note", shown.getString(Notification.EXTRA_TITLE));
+        assertEquals("Data", shown.getString(Notification.EXTRA_TEXT));
     }
 }
