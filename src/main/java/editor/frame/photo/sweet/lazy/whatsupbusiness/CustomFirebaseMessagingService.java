@@ -92,11 +92,10 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
         notificationIntent.putExtra(recievedID, recievedID);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        Random notici = new Random();
         mNotificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         // A random request code gives each notification its own PendingIntent, so
         // FLAG_UPDATE_CURRENT does not overwrite the extras of an earlier one.
-        PendingIntent pendingNotificationIntent = PendingIntent.getActivity(getApplicationContext(), notici.nextInt(), notificationIntent,
+        PendingIntent pendingNotificationIntent = PendingIntent.getActivity(getApplicationContext(), new Random().nextInt(), notificationIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
