@@ -61,7 +61,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
 
             // If several entries matched, the last one read would win; flag stays null when the
             // data has no "packageId".
-            if (key.equals("packageId")) {
+            if (key.equals(packageId)) {
                 try {
                     flag = json.getString(key);
                     Log.e("PackageId", flag);
